@@ -67,7 +67,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
     }
 
     @Override
-    protected final String getTitleText() {
+    protected final String getActivityType() {
         return "Custom Page";
     }
 
@@ -77,18 +77,18 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
     }
 
     @Override
-    protected final boolean checkNavigationAllowed() {
+    protected final boolean passesFeatureGate() {
         return helper.isAllowed(this, "none");
     }
 
     @Override
-    protected final void setupLayout() {
+    protected final void setupContentView() {
         setContentView(R.layout.webview_main);
     }
 
     @Override
-    public final void initAds() {
-        super.initAds();
+    public final void setupAds() {
+        super.setupAds();
         findViewById(R.id.contentAdLayout);
         int adMode = AdConfig.Settings.mode;
         AdLoader.load();
@@ -112,7 +112,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
         if (this.launchMode == -1) {
             this.launchMode = GalleryConfig.getLaunchMode(this);
         }
-        applyTitle(R.string.Custompage_1615553830_5adabac4a2_activity_title);
+        setActivityTitle(R.string.Custompage_1615553830_5adabac4a2_activity_title);
         // CookieSyncManager must exist before onResume and onPause call getInstance() on it, or
         // those calls fail.
         CookieSyncManager.createInstance(this);
@@ -197,8 +197,8 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Back first walks the WebView history and reaches the
-        // activity only when there is nothing left to go back to.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        // activity only when there is nothing left to go back to, or no WebView is left.
+        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -305,13 +305,13 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                 // Both fine and coarse location must already be held to answer at once. Otherwise
                 // the callback and origin are stored until the permission result or the dialog
                 // answers them.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1615553830_5adabac4a2.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1615553830_5adabac4a2.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (Custompage_1615553830_5adabac4a2.this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 && Custompage_1615553830_5adabac4a2.this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     callback.invoke(origin, true, false);
                     return;
                 }
                 Custompage_1615553830_5adabac4a2.this.pendingGeoCallback = callback;
                 Custompage_1615553830_5adabac4a2.this.pendingGeoOrigin = origin;
-                if (ActivityCompat.shouldShowRequestPermissionRationale(Custompage_1615553830_5adabac4a2.this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(Custompage_1615553830_5adabac4a2.this, "android.permission.ACCESS_COARSE_LOCATION")) {
+                if (Custompage_1615553830_5adabac4a2.this.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION") || Custompage_1615553830_5adabac4a2.this.shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
                     String message = Custompage_1615553830_5adabac4a2.this.getString(R.string.location_permission_request);
                     DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -324,7 +324,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                                     Custompage_1615553830_5adabac4a2.this.pendingGeoCallback.invoke(Custompage_1615553830_5adabac4a2.this.pendingGeoOrigin, false, false);
                                     return;
                                 case -1:
-                                    ActivityCompat.requestPermissions(Custompage_1615553830_5adabac4a2.this, Custompage_1615553830_5adabac4a2.locationPermissions, 1);
+                                    Custompage_1615553830_5adabac4a2.this.requestPermissions(Custompage_1615553830_5adabac4a2.locationPermissions, 1);
                                     return;
                                 default:
                                     return;
@@ -342,7 +342,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                     builder.a().show();
                     return;
                 }
-                ActivityCompat.requestPermissions(Custompage_1615553830_5adabac4a2.this, Custompage_1615553830_5adabac4a2.locationPermissions, 1);
+                Custompage_1615553830_5adabac4a2.this.requestPermissions(Custompage_1615553830_5adabac4a2.locationPermissions, 1);
                 return;
             }
             // When geolocation is disabled, every page request is refused and nothing is retained
@@ -558,9 +558,8 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
 
         /**
          * Returning true tells WebView the app has dealt with the renderer loss, which keeps the
-         * whole process from being killed. After this call webView is null. onKeyDown dereferences
-         * it without a null check, while the refresh action and the reflective calls do check for
-         * null.
+         * whole process from being killed. After this call webView is null, which onKeyDown, the
+         * refresh action and the reflective calls check for.
          */
         @Override
         public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {

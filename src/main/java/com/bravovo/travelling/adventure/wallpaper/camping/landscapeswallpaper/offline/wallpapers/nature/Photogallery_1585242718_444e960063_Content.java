@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1585242718_444e960063_Content extends AndromoActivity implements ViewPager.e
+public class Photogallery_1585242718_444e960063_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
     Photogallery_1585242718_444e960063_Content.PhotoPagerAdapter pagerAdapter;
     PhotoViewPager viewPager;
@@ -398,16 +398,16 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
      */
     private void ensureStoragePermission() {
         this.permissionRequestCode = 2;
-        if(android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if(this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // When a rationale should be shown, the request is only made after the user presses
             // the positive button (-1) in the dialog.
-            if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if(this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String message = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         if(which == -1) {
-                            ActivityCompat.requestPermissions(Photogallery_1585242718_444e960063_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1585242718_444e960063_Content.this.permissionRequestCode);
+                            Photogallery_1585242718_444e960063_Content.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1585242718_444e960063_Content.this.permissionRequestCode);
                         }
 
                     }
@@ -415,14 +415,14 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                 this.showConfirmDialog(message, listener);
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             return;
         }
         this.setWallpaperFromAsset(this.viewPager.getCurrentItem());
     }
 
     @Override
-    public final void a(int i, float offset) {
+    public final void onPageScrolled(int i, float offset, int offsetPixels) {
         // Updates the caption state of both the given page and the one after it, since two pages
         // can be on screen at the same time.
         this.setFragmentCaptions(i, captionsVisible, false);
@@ -430,11 +430,11 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Clears the pager's cached view so that it is looked up again for the newly selected
         // page.
         this.viewPager.currentView = null;
@@ -458,7 +458,7 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
 
     @Override
     protected final boolean passesFeatureGate() {
-        return Photogallery_1585242718_444e960063_Content.featureGate.check(this, "none");
+        return Photogallery_1585242718_444e960063_Content.featureGate.isAllowed(this, "none");
     }
 
     @Override
@@ -483,8 +483,8 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
     public final void setupAds() {
         super.setupAds();
         this.findViewById(R.id.contentAdLayout);
-        int adType = AdSettings.AdConfig.type;
-        AdLoader.initialize();
+        int adType = AdConfig.Settings.mode;
+        AdLoader.load();
     }
 
     @Override
@@ -566,8 +566,8 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
         }
 
         this.findViewById(R.id.contentAdLayout);
-        int adType = AdSettings.AdConfig.type;
-        AdLoader.initialize();
+        int adType = AdConfig.Settings.mode;
+        AdLoader.load();
     }
 
     @Override
