@@ -60,13 +60,6 @@ public class PhotoViewerFragment extends Fragment {
         return view;
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        titleView = null;
-        captionView = null;
-    }
-
     /** Kept in the arguments too, so that a page built or restored later shows the same state. */
     public void setCaptionsVisible(boolean visible, boolean animate) {
         getArguments().putBoolean(ARG_CAPTIONS_VISIBLE, visible);

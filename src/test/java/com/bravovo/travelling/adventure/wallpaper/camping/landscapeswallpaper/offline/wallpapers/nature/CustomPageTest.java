@@ -51,6 +51,12 @@ public class CustomPageTest {
         return client(activity).shouldOverrideUrlLoading(activity.webView, url);
     }
 
+    /** Taps a link that the activity handles itself, and returns the intent it started. */
+    private static Intent opened(Custompage_1615553830_5adabac4a2 activity, String url) {
+        assertTrue(url, tap(activity, url));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** Loads a page as the WebView does: the load, then its entry in the history. */
     private static void visit(WebView webView, String url) {
         webView.loadUrl(url);
@@ -81,13 +87,11 @@ public class CustomPageTest {
     @Test
     public void inAppLinksOpenTheNamedActivityAndPage() {
         Custompage_1615553830_5adabac4a2 activity = launch();
-        assertTrue(tap(activity, "andromo://Photogallery_1585242718_444e960063_Content"));
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        Intent gallery = opened(activity, "andromo://Photogallery_1585242718_444e960063_Content");
         assertEquals(Photogallery_1585242718_444e960063_Content.class.getName(), gallery.getComponent().getClassName());
         assertFalse(gallery.hasExtra(NAVIGATION_PAGE));
 
-        assertTrue(tap(activity, "andromo://custompage_1615553830_5adabac4a2/about.html"));
-        Intent page = shadowOf(activity).getNextStartedActivity();
+        Intent page = opened(activity, "andromo://custompage_1615553830_5adabac4a2/about.html");
         assertEquals(Custompage_1615553830_5adabac4a2.class.getName(), page.getComponent().getClassName());
         Custompage_1615553830_5adabac4a2 second = start(page).get();
         assertEquals("file:///android_asset/Custompage_1615553830_5adabac4a2/about.html", shadowOf(second.webView).getLastLoadedUrl());
@@ -104,8 +108,7 @@ public class CustomPageTest {
     @Test
     public void telLinkOpensTheDialerWithThePlainNumber() {
         Custompage_1615553830_5adabac4a2 activity = launch();
-        assertTrue(tap(activity, "tel://5551234"));
-        Intent dial = shadowOf(activity).getNextStartedActivity();
+        Intent dial = opened(activity, "tel://5551234");
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5551234", dial.getDataString());
     }
@@ -114,8 +117,7 @@ public class CustomPageTest {
     public void specialSchemesOpenActionView() {
         Custompage_1615553830_5adabac4a2 activity = launch();
         for (String url : new String[]{"mailto:a@b.example", "geo:47.6,-122.3", "market://details?id=x", "vnd.youtube:abc"}) {
-            assertTrue(url, tap(activity, url));
-            Intent view = shadowOf(activity).getNextStartedActivity();
+            Intent view = opened(activity, url);
             assertEquals(url, Intent.ACTION_VIEW, view.getAction());
             assertEquals(url, view.getDataString());
         }
@@ -125,8 +127,7 @@ public class CustomPageTest {
     public void webAndSmsLinksOpenOutsideWhileFileLinksLoadInPlace() {
         Custompage_1615553830_5adabac4a2 activity = launch();
         for (String url : new String[]{"https://example.com/a", "http://example.com/", "sms:5551234", "smsto:5551234"}) {
-            assertTrue(url, tap(activity, url));
-            Intent view = shadowOf(activity).getNextStartedActivity();
+            Intent view = opened(activity, url);
             assertEquals(url, Intent.ACTION_VIEW, view.getAction());
             assertEquals(url, view.getDataString());
             assertTrue(url, (view.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
