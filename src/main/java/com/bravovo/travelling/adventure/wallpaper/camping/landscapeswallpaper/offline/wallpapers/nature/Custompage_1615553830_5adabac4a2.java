@@ -483,10 +483,10 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                 // last real link instead of showing an empty view.
                 if ("about:blank".equalsIgnoreCase(url)) {
                     // Re-dispatch the last link if it was a special scheme, otherwise reload it in the page
-                    Uri uri2 = Uri.parse(this.lastUrl);
+                    Uri uri2 = this.lastUrl != null ? Uri.parse(this.lastUrl) : null;
                     boolean z = false;
-                    // lastUrl starts as "" and is set to null for a null or empty URL, so this
-                    // check guards against a null parse result.
+                    // lastUrl starts as "" and is set to null for a null or empty URL, which
+                    // leaves uri2 null here.
                     if (uri2 != null) {
                         String lastScheme = uri2.getScheme();
                         // These schemes are handled outside the WebView, so they must go back

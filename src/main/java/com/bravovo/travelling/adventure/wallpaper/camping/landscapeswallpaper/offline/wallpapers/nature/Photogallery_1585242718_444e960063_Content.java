@@ -64,8 +64,8 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
     /**
      * Copies the asset at the given gallery index into the public Pictures folder and asks the
      * media scanner to index it. Returns the target file Uri, or null when the index has no photo
-     * path. For a wallpaper the name is always "wallpaper" plus the source extension; otherwise
-     * the asset's own name is kept.
+     * path or the copy fails. For a wallpaper the name is always "wallpaper" plus the source
+     * extension; otherwise the asset's own name is kept.
      */
     private Uri copyImageToPictures(int index, boolean forWallpaper) {
         String photoPath = this.getPhotoPath(index);
@@ -128,10 +128,9 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                         this.sendBroadcast(scanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 }
-                // The Uri is returned even if the copy threw, so the caller can get a path whose
-                // file was never written.
                 return fileUri;
             }
         }
@@ -149,8 +148,12 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         if(cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            cursor.close();
             // The row id is appended to the images collection Uri to build the item Uri.
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+        }
+        if(cursor != null) {
+            cursor.close();
         }
         if(file.exists()) {
             ContentValues values = new ContentValues();
@@ -244,10 +247,9 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                 String fileName = System.currentTimeMillis() + extension;
                 File shareFile = new File(this.getFilesDir(), fileName);
 
-                try {
-                    InputStream input = this.getAssets().open(photoPath);
+                try (InputStream input = this.getAssets().open(photoPath);
+                     FileOutputStream output = new FileOutputStream(shareFile)) {
                     byte[] buffer = new byte[1024];
-                    FileOutputStream output = new FileOutputStream(shareFile);
 
                     while(true) {
                         int read = input.read(buffer, 0, 1024);
@@ -258,8 +260,6 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
 
                         output.write(buffer, 0, read);
                     }
-                    output.close();
-                    input.close();
                     // The authority must match the provider declared for this package: the package
                     // name plus ".provider".
                     Uri contentUri = FileProviderWrapper.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", shareFile);
@@ -318,8 +318,9 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                         // that follows can report success. It is cleared again if opening the
                         // asset fails.
                         this.wallpaperPending = true;
-                        InputStream input = this.getResources().getAssets().open(photoPath);
-                        WallpaperManager.getInstance(this).setStream(input);
+                        try (InputStream input = this.getResources().getAssets().open(photoPath)) {
+                            WallpaperManager.getInstance(this).setStream(input);
+                        }
                         this.getString(R.string.Photogallery_1585242718_444e960063_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -342,6 +343,10 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
             String photoPath = this.getPhotoPath(index);
             if(photoPath != "") {
                 Uri fileUri = this.copyImageToPictures(index, this.canSetWallpaper);
+                if(fileUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Uri mediaUri = findOrInsertMediaUri(this, new File(fileUri.getPath()));
                 if(mediaUri != null) {
                     Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
@@ -370,8 +375,9 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                             if(photoPath != "") {
                                 try {
                                     this.wallpaperPending = true;
-                                    InputStream input = this.getResources().getAssets().open(photoPath);
-                                    WallpaperManager.getInstance(this).setStream(input);
+                                    try (InputStream input = this.getResources().getAssets().open(photoPath)) {
+                                        WallpaperManager.getInstance(this).setStream(input);
+                                    }
                                     this.getString(R.string.Photogallery_1585242718_444e960063_activity_title);
                                     return;
                                 } catch (IOException ioException) {
@@ -630,7 +636,9 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                 return true;
             case R.id.share:
                 Intent chooser = this.createShareChooser(this.viewPager.getCurrentItem());
-                this.startActivity(chooser);
+                if(chooser != null) {
+                    this.startActivity(chooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -158,6 +158,16 @@ public class PhotoGalleryTest {
 
         pickFromContextMenu(activity, 1);
         assertSharesPhoto(shadowOf(activity).getNextStartedActivity(), 2);
+
+        // With nowhere to write the copy, the menu's share starts nothing and the gallery stays.
+        File files = activity.getFilesDir();
+        for (File file : files.listFiles()) {
+            assertTrue(file.delete());
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.share));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
