@@ -1,6 +1,7 @@
 package com.bravovo.travelling.adventure.wallpaper.camping.landscapeswallpaper.offline.wallpapers.nature;
 
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -96,7 +97,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
 
     protected final void updateRefreshIcon() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            this.refreshItem.expandActionView();
         }
     }
 
@@ -337,9 +338,9 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                             Custompage_1615553830_5adabac4a2.this.pendingGeoCallback.invoke(Custompage_1615553830_5adabac4a2.this.pendingGeoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1615553830_5adabac4a2.this).b(message).a(buttonListener).b(buttonListener);
-                    builder.a.s = cancelListener;
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1615553830_5adabac4a2.this).setMessage(message).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener);
+                    builder.setOnCancelListener(cancelListener);
+                    builder.create().show();
                     return;
                 }
                 Custompage_1615553830_5adabac4a2.this.requestPermissions(Custompage_1615553830_5adabac4a2.locationPermissions, 1);
@@ -525,7 +526,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
         public final void onPageFinished(WebView webView, String url) {
             Custompage_1615553830_5adabac4a2.this.loading = false;
             if (Custompage_1615553830_5adabac4a2.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage_1615553830_5adabac4a2.this.refreshItem);
+                Custompage_1615553830_5adabac4a2.this.refreshItem.collapseActionView();
             }
             CookieSyncManager.getInstance().sync();
             // Clears history once the blank error page is showing, so the back key cannot step
@@ -579,10 +580,10 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
             if (Custompage_1615553830_5adabac4a2.this.currentUrl != null && Custompage_1615553830_5adabac4a2.this.currentUrl.equals(failingUrl)) {
                 webView.loadUrl("about:blank");
                 if (Custompage_1615553830_5adabac4a2.this.resumed && !Custompage_1615553830_5adabac4a2.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1615553830_5adabac4a2.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1615553830_5adabac4a2.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Custompage_1615553830_5adabac4a2.this.currentUrl != null) {
@@ -590,13 +591,13 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dlg, int which) {
                             dlg.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
