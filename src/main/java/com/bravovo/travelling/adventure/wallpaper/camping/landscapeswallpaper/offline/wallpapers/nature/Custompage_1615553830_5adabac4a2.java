@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -134,12 +135,11 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance();
         CookieManager.setAcceptFileSchemeCookies(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 2 is the platform's compatibility mixed-content mode.
-            this.webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
@@ -197,9 +197,9 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back first walks the WebView history and reaches the
-        // activity only when there is nothing left to go back to, or no WebView is left.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        // Back first walks the WebView history and reaches the activity only when there is
+        // nothing left to go back to, or no WebView is left.
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -240,11 +240,11 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
             return;
         }
         boolean granted = true;
-        // Location is granted only if every entry is 0 (PERMISSION_GRANTED). An empty result
+        // Location is granted only if every entry is PERMISSION_GRANTED. An empty result
         // array, as happens when the request is interrupted, counts as denied.
         if (grantResults.length > 0) {
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -306,7 +306,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                 // Both fine and coarse location must already be held to answer at once. Otherwise
                 // the callback and origin are stored until the permission result or the dialog
                 // answers them.
-                if (Custompage_1615553830_5adabac4a2.this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 && Custompage_1615553830_5adabac4a2.this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (Custompage_1615553830_5adabac4a2.this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && Custompage_1615553830_5adabac4a2.this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -318,13 +318,13 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
-                                // -2 is BUTTON_NEGATIVE, which denies the prompt, and -1 is
-                                // BUTTON_POSITIVE, which asks the system for the permissions. The
-                                // pending fields are not cleared on denial.
-                                case -2:
+                                // BUTTON_NEGATIVE denies the prompt, and BUTTON_POSITIVE asks the
+                                // system for the permissions. The pending fields are not cleared
+                                // on denial.
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     Custompage_1615553830_5adabac4a2.this.pendingGeoCallback.invoke(Custompage_1615553830_5adabac4a2.this.pendingGeoOrigin, false, false);
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     Custompage_1615553830_5adabac4a2.this.requestPermissions(Custompage_1615553830_5adabac4a2.locationPermissions, 1);
                                     return;
                                 default:
@@ -374,7 +374,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                 return true;
             } catch (Exception e) {
                 if (errorStringId != 0) {
-                    Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), errorStringId, 0).show();
+                    Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), errorStringId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -391,7 +391,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                 Custompage_1615553830_5adabac4a2.this.startActivity(DeviceChecks.buildIntent(u, scheme));
                 z = true;
             } catch (Exception e) {
-                Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
             }
             return z;
         }
@@ -424,7 +424,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!DeviceChecks.handleAppLink(Custompage_1615553830_5adabac4a2.this, uri)) {
-                    Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), 0).show();
+                    Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -459,19 +459,19 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                     try {
                         DeviceChecks.openExternally(view.getContext(), targetUrl);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = targetUrl;
                     return true;
                 } catch (Exception e2) {
                     if (UriUtils.shouldLoadInternally(uri)) {
-                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.trimDisplayUrl(UriUtils.getDisplayUrl(uri))}), 0).show();
+                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.trimDisplayUrl(UriUtils.getDisplayUrl(uri))}), Toast.LENGTH_SHORT).show();
                     } else if (actionUri != null) {
-                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(actionUri)}), 0).show();
+                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(actionUri)}), Toast.LENGTH_SHORT).show();
                         this.lastUrl = targetUrl;
                         return true;
                     } else {
-                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), 0).show();
+                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = url;
                     return true;

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -92,7 +93,7 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                 File picturesDir;
                 // API 8 added the public Pictures directory lookup; older releases build the same
                 // path by hand from the external storage root.
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Adventure Traveling wallpaper");
                 } else {
                     picturesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Adventure Traveling wallpaper");
@@ -264,8 +265,7 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                     // The authority must match the provider declared for this package: the package
                     // name plus ".provider".
                     Uri contentUri = FileProviderWrapper.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", shareFile);
-                    // Flag 1 grants the receiving app read access to the content Uri.
-                    shareIntent.addFlags(1);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.putExtra("android.intent.extra.STREAM", contentUri);
                     return shareIntent;
                 } catch (Exception e) {
@@ -311,7 +311,7 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
      */
     private void setWallpaperFromAsset(int index) {
         if(this.canSetWallpaper) {
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperCompat.prefersChooser()) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.prefersChooser()) {
                 String photoPath = this.getPhotoPath(index);
                 if(photoPath != "") {
                     try {
@@ -353,12 +353,10 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                     Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
                     attachIntent.setDataAndType(mediaUri, "image/*");
                     attachIntent.putExtra("mimeType", "image/*");
-                    // Flag 3 grants both read and write access on the media Uri to the chosen app.
-                    attachIntent.addFlags(3);
+                    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     String chooserTitle = this.getString(R.string.set_as_chooser_title);
                     Intent chooser = Intent.createChooser(attachIntent, chooserTitle);
-                    // This is the new-task flag on the chooser intent.
-                    chooser.addFlags(268435456);
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.getString(R.string.Photogallery_1585242718_444e960063_activity_title);
                     try {
                         this.startActivity(chooser);
@@ -405,15 +403,15 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
      */
     private void ensureStoragePermission() {
         this.permissionRequestCode = 2;
-        if(this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if(this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // When a rationale should be shown, the request is only made after the user presses
-            // the positive button (-1) in the dialog.
+            // the positive button in the dialog.
             if(this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String message = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        if(which == -1) {
+                        if(which == DialogInterface.BUTTON_POSITIVE) {
                             Photogallery_1585242718_444e960063_Content.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1585242718_444e960063_Content.this.permissionRequestCode);
                         }
 
@@ -607,10 +605,9 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
         if(this.canShare) {
             MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(shareItem != null) {
-                // 2 is the value for always showing the item as an action.
-                shareItem.setShowAsAction(2);
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if(shareItem != null) {
-                    shareItem.setShowAsAction(2);
+                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     shareItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -684,9 +681,9 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
             return;
         }
 
-        // 0 means the permission was granted. A denial or an empty result, which happens when the
+        // Only a grant goes on. A denial or an empty result, which happens when the
         // request is cancelled, does nothing.
-        if(grantResults.length > 0 && grantResults[0] == 0) {
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.setWallpaperFromAsset(this.viewPager.getCurrentItem());
         }
     }
