@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -92,7 +91,6 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
     public final void setupAds() {
         super.setupAds();
         findViewById(R.id.contentAdLayout);
-        int adMode = AdConfig.Settings.mode;
         AdLoader.load();
     }
 
@@ -118,12 +116,12 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
         // CookieSyncManager must exist before onResume and onPause call getInstance() on it, or
         // those calls fail.
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) findViewById(R.id.webView1);
-        this.webView.setWebChromeClient(new ChromeClient((byte) 0));
+        this.webView = findViewById(R.id.webView1);
+        this.webView.setWebChromeClient(new ChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
         }
-        this.webView.setWebViewClient(new ExternalLinkClient((byte) 0));
+        this.webView.setWebViewClient(new ExternalLinkClient());
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setLightTouchEnabled(true);
@@ -133,7 +131,6 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptCookie(true);
-        CookieManager.getInstance();
         CookieManager.setAcceptFileSchemeCookies(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -176,7 +173,6 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
             this.webView.loadUrl("file:///android_asset/Custompage_1615553830_5adabac4a2" + page);
         }
         findViewById(R.id.contentAdLayout);
-        int adMode = AdConfig.Settings.mode;
         AdLoader.load();
     }
 
@@ -288,10 +284,6 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
         private ChromeClient() {
         }
 
-        ChromeClient(byte b) {
-            this();
-        }
-
         @Override
         public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
             // Raises the quota to twice the estimated size. For example, an estimate of 5 MB
@@ -358,10 +350,6 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
         private ExternalLinkClient() {
         }
 
-        ExternalLinkClient(byte b) {
-            this();
-        }
-
         /**
          * Records the URI as lastUrl before trying to launch, so a later about:blank can
          * re-dispatch it even when no app handles it. Returns false only when startActivity
@@ -424,7 +412,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!DeviceChecks.handleAppLink(Custompage_1615553830_5adabac4a2.this, uri)) {
-                    Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -465,13 +453,13 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                     return true;
                 } catch (Exception e2) {
                     if (UriUtils.shouldLoadInternally(uri)) {
-                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.trimDisplayUrl(UriUtils.getDisplayUrl(uri))}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, UriUtils.trimDisplayUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     } else if (actionUri != null) {
-                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(actionUri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(actionUri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = targetUrl;
                         return true;
                     } else {
-                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), Custompage_1615553830_5adabac4a2.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = url;
                     return true;
@@ -553,7 +541,6 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
         @Override
         @TargetApi(24)
         public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-            int errorCode = error.getErrorCode();
             showConnectionError(webView, request.getUrl().toString());
         }
 

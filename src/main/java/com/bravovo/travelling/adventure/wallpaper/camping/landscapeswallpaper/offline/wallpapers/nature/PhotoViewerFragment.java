@@ -39,7 +39,7 @@ public class PhotoViewerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         View view = inflater.inflate(R.layout.photo_viewer_fragment, container, false);
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         try {
             InputStream input = getActivity().getAssets().open(args.getString(ARG_ASSET_PATH));
             photo.setImageBitmap(BitmapFactory.decodeStream(input));
@@ -48,9 +48,9 @@ public class PhotoViewerFragment extends Fragment {
             e.printStackTrace();
         }
         registerForContextMenu(photo);
-        titleView = (TextView) view.findViewById(R.id.photo_title);
+        titleView = view.findViewById(R.id.photo_title);
         titleView.setText(args.getString(ARG_TITLE));
-        captionView = (TextView) view.findViewById(R.id.photo_caption);
+        captionView = view.findViewById(R.id.photo_caption);
         captionView.setText(args.getString(ARG_CAPTION));
         if (captionProvider == null) {
             // Rebuilt from its arguments after a restore: the provider it was given is gone.

@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -322,7 +321,6 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                         try (InputStream input = this.getResources().getAssets().open(photoPath)) {
                             WallpaperManager.getInstance(this).setStream(input);
                         }
-                        this.getString(R.string.Photogallery_1585242718_444e960063_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -357,7 +355,6 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                     String chooserTitle = this.getString(R.string.set_as_chooser_title);
                     Intent chooser = Intent.createChooser(attachIntent, chooserTitle);
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    this.getString(R.string.Photogallery_1585242718_444e960063_activity_title);
                     try {
                         this.startActivity(chooser);
                         return;
@@ -377,7 +374,6 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
                                     try (InputStream input = this.getResources().getAssets().open(photoPath)) {
                                         WallpaperManager.getInstance(this).setStream(input);
                                     }
-                                    this.getString(R.string.Photogallery_1585242718_444e960063_activity_title);
                                     return;
                                 } catch (IOException ioException) {
                                     this.wallpaperPending = false;
@@ -488,7 +484,6 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
     public final void setupAds() {
         super.setupAds();
         this.findViewById(R.id.contentAdLayout);
-        int adType = AdConfig.Settings.mode;
         AdLoader.load();
     }
 
@@ -534,21 +529,19 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setActivityTitle(R.string.Photogallery_1585242718_444e960063_activity_title);
-        boolean captionsVisibleTemp;
         // A restored state keeps the user's caption toggle; a fresh start uses the default.
         if (bundle != null) {
-            captionsVisibleTemp = bundle.getBoolean("CaptionState", true);
+            this.captionsVisible = bundle.getBoolean("CaptionState", true);
         } else {
-            captionsVisibleTemp = this.captionsEnabled;
+            this.captionsVisible = this.captionsEnabled;
         }
-        this.captionsVisible = captionsVisibleTemp;
         this.captionProvider = CaptionProvider.from(this);
         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         this.registerReceiver(this.wallpaperChangeReceiver, filter);
 
         this.pagerAdapter = new Photogallery_1585242718_444e960063_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
-        this.viewPager = (PhotoViewPager)this.findViewById(R.id.pager);
+        this.viewPager = this.findViewById(R.id.pager);
         int pageMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics());
         this.viewPager.setPageMargin(pageMargin);
         this.viewPager.setAdapter(this.pagerAdapter);
@@ -571,7 +564,6 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
         }
 
         this.findViewById(R.id.contentAdLayout);
-        int adType = AdConfig.Settings.mode;
         AdLoader.load();
     }
 
@@ -606,10 +598,7 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
             MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if(shareItem != null) {
-                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -649,11 +638,10 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
         int currentItem = this.viewPager.getCurrentItem();
         this.setFragmentCaptions(currentItem, this.captionsVisible, true);
         for(int position = 0; position < this.pagerAdapter.getCount(); position++) {
-            Photogallery_1585242718_444e960063_Content.PhotoPagerAdapter adapter = this.pagerAdapter;
             Fragment fragment = null;
             // Only fragments the adapter still references are touched. Pages not yet created read
             // captionsVisible when getItem builds them.
-            WeakReference<Fragment> reference = adapter.fragmentRefs.get(position);
+            WeakReference<Fragment> reference = this.pagerAdapter.fragmentRefs.get(position);
             if(reference != null) {
                 fragment = reference.get();
             }
