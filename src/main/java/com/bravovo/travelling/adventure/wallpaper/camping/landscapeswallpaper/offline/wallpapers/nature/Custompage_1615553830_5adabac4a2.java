@@ -32,7 +32,7 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
     private static String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-    private static AndromoActivity.FeatureGate helper = new AndromoActivity.FeatureGate();
+    private static AndromoActivity.FeatureGate featureGate = new AndromoActivity.FeatureGate();
     int launchMode = -1;
     MenuItem refreshItem;
     WebView webView;
@@ -79,7 +79,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
 
     @Override
     protected final boolean passesFeatureGate() {
-        return helper.isAllowed(this, "none");
+        return featureGate.isAllowed(this, "none");
     }
 
     @Override
@@ -326,7 +326,7 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                     };
                     DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
                         @Override
-                        public final void onCancel(DialogInterface arg0) {
+                        public final void onCancel(DialogInterface dialog) {
                             Custompage_1615553830_5adabac4a2.this.pendingGeoCallback.invoke(Custompage_1615553830_5adabac4a2.this.pendingGeoOrigin, false, false);
                         }
                     };
@@ -372,16 +372,16 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
          * Like launchAction, but the intent comes from DeviceChecks.buildIntent, and a failed
          * launch always shows the no-app-found toast.
          */
-        private boolean launchIntentForUri(Uri u, String scheme) {
-            boolean z = false;
-            this.lastUrl = u.toString();
+        private boolean launchIntentForUri(Uri uri, String scheme) {
+            boolean launched = false;
+            this.lastUrl = uri.toString();
             try {
-                Custompage_1615553830_5adabac4a2.this.startActivity(DeviceChecks.buildIntent(u, scheme));
-                z = true;
+                Custompage_1615553830_5adabac4a2.this.startActivity(DeviceChecks.buildIntent(uri, scheme));
+                launched = true;
             } catch (Exception e) {
                 Toast.makeText(Custompage_1615553830_5adabac4a2.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
             }
-            return z;
+            return launched;
         }
 
         @Override
@@ -472,23 +472,23 @@ public class Custompage_1615553830_5adabac4a2 extends AndromoActivity {
                 // last real link instead of showing an empty view.
                 if ("about:blank".equalsIgnoreCase(url)) {
                     // Re-dispatch the last link if it was a special scheme, otherwise reload it in the page
-                    Uri uri2 = this.lastUrl != null ? Uri.parse(this.lastUrl) : null;
-                    boolean z = false;
+                    Uri lastUri = this.lastUrl != null ? Uri.parse(this.lastUrl) : null;
+                    boolean redispatch = false;
                     // lastUrl starts as "" and is set to null for a null or empty URL, which
-                    // leaves uri2 null here.
-                    if (uri2 != null) {
-                        String lastScheme = uri2.getScheme();
+                    // leaves lastUri null here.
+                    if (lastUri != null) {
+                        String lastScheme = lastUri.getScheme();
                         // These schemes are handled outside the WebView, so they must go back
                         // through handleUrl to launch again. Passing them to loadUrl would make
                         // the WebView try to render them.
                         if ("andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme)) {
-                            z = true;
+                            redispatch = true;
                         } else {
-                            z = false;
+                            redispatch = false;
                         }
                     }
-                    if (z) {
-                        handleUrl(view, uri2);
+                    if (redispatch) {
+                        handleUrl(view, lastUri);
                     } else {
                         view.loadUrl(this.lastUrl);
                     }

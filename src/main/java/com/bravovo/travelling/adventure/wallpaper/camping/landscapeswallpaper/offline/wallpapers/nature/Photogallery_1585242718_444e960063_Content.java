@@ -423,11 +423,11 @@ public class Photogallery_1585242718_444e960063_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageScrolled(int i, float offset, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         // Updates the caption state of both the given page and the one after it, since two pages
         // can be on screen at the same time.
-        this.setFragmentCaptions(i, captionsVisible, false);
-        this.setFragmentCaptions(i + 1, captionsVisible, false);
+        this.setFragmentCaptions(position, captionsVisible, false);
+        this.setFragmentCaptions(position + 1, captionsVisible, false);
     }
 
     @Override
